@@ -1,0 +1,19 @@
+package com.talviren.nospawn;
+
+import net.fabricmc.api.ModInitializer;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class NoSpawn implements ModInitializer {
+    public static final String MOD_ID = "nospawn";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+
+    @Override
+    public void onInitialize() {
+        // Loads the config before commands are registered, so the command handlers see the saved
+        // disabled set.
+        NoSpawnConfig.load();
+        NoSpawnCommands.register();
+    }
+}
