@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's server: starts the mods as Fabric does, then runs typed commands.
+package net.minecraft.server.dedicated;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.CommandDispatcher;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class DedicatedServer {
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+    private final Map<String, CommandSourceStack> sources = new HashMap<>();
+
+    // Each player is name:language:opLevel[:node,node…].
+    public DedicatedServer(String... players) throws ReflectiveOperationException {
+        sources.put("", new CommandSourceStack("Server", 4, null));
+        for (String spec : players) {
+            String[] part = spec.split(":", 4);
+            List<String> nodes = part.length > 3 ? List.of(part[3].split(",")) : List.of();
+            ServerPlayer player = new ServerPlayer(new ServerPlayer.ClientInformation(part[1]), nodes);
+            sources.put(part[0], new CommandSourceStack(part[0], Integer.parseInt(part[2]), player));
+        }
+        JsonElement mod = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/fabric.mod.json")));
+        for (JsonElement entrypoint : mod.getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+            ((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
+        }
+        CommandRegistrationCallback.EVENT.listeners().forEach(listener -> listener.register(dispatcher, null, null));
+    }
+
+    // "/cmd" runs as the console, "name: /cmd" as that player; a trailing Tab asks for suggestions.
+    public int handle(String line) {
+        int slash = line.indexOf('/');
+        CommandSourceStack source = sources.get(line.substring(0, Math.max(slash - 2, 0)));
+        String command = line.substring(slash + 1);
+        try {
+            if (!command.endsWith("\t")) {
+                return dispatcher.execute(command, source);
+            }
+            System.out.println(String.join(" ", dispatcher.suggest(command.substring(0, command.length() - 1), source)));
+        } catch (RuntimeException exception) {
+            System.out.println(source == null ? "No such player" : exception.getMessage());
+        }
+        return 0;
+    }
+
+    public static void main(String[] args) throws ReflectiveOperationException {
+        DedicatedServer server = new DedicatedServer(args);
+        new BufferedReader(new InputStreamReader(System.in)).lines().forEach(server::handle);
+    }
+}

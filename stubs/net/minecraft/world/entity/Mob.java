@@ -1,0 +1,8 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.entity;
+
+public class Mob extends Entity {
+    public Mob(EntityType<?> type) {
+        super(type);
+    }
+}
