@@ -3,27 +3,30 @@ package net.minecraft.core.registries;
 
 import java.util.Optional;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 
 public final class BuiltInRegistries {
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
 
     static {
-        register("zombie", MobCategory.MONSTER, "Zombie");
-        register("creeper", MobCategory.MONSTER, "Creeper");
-        register("cow", MobCategory.CREATURE, "Cow");
-        register("villager", MobCategory.MISC, "Villager");
-        register("item", MobCategory.MISC, "Item");
+        register("zombie", Mob::new, MobCategory.MONSTER, "Zombie");
+        register("creeper", Mob::new, MobCategory.MONSTER, "Creeper");
+        register("cow", Mob::new, MobCategory.CREATURE, "Cow");
+        register("villager", Mob::new, MobCategory.MISC, "Villager");
+        register("item", Entity::new, MobCategory.MISC, "Item");
     }
 
     private BuiltInRegistries() {
     }
 
-    private static void register(String id, MobCategory category, String name) {
-        ENTITY_TYPE.put(Identifier.tryParse(id), new EntityType<>(category, name));
+    private static <T extends Entity> void register(String id, Function<EntityType<T>, T> factory, MobCategory category, String name) {
+        ENTITY_TYPE.put(Identifier.tryParse(id), new EntityType<>(factory, category, name));
     }
 
     public static final class Registry<T> extends TreeMap<Identifier, T> {

@@ -14,7 +14,12 @@ import java.util.Map;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.IdentifierArgument;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public final class DedicatedServer {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -33,6 +38,16 @@ public final class DedicatedServer {
         for (JsonElement entrypoint : mod.getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
         }
+        ServerLevel level = new ServerLevel();
+        // The game's summon, telling whether the entity stayed.
+        dispatcher.register(Commands.literal("summon").then(Commands.argument("type", IdentifierArgument.id()).executes(context -> {
+            Entity entity = BuiltInRegistries.ENTITY_TYPE.getOptional(IdentifierArgument.getId(context, "type"))
+                    .orElseThrow(() -> new IllegalArgumentException("Unknown entity type")).create();
+            level.addFreshEntity(entity);
+            String result = entity.isRemoved() ? " was removed" : " is in the level";
+            context.getSource().sendSuccess(() -> entity.getType().getDescription().append(result), false);
+            return 1;
+        })));
         CommandRegistrationCallback.EVENT.listeners().forEach(listener -> listener.register(dispatcher, null, null));
     }
 

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 public class Entity {
     private final EntityType<?> type;
+    private boolean removed;
 
     public Entity(EntityType<?> type) {
         this.type = type;
@@ -10,5 +11,13 @@ public class Entity {
 
     public EntityType<?> getType() {
         return type;
+    }
+
+    public void discard() {
+        removed = true;
+    }
+
+    public boolean isRemoved() {
+        return removed;
     }
 }

@@ -1,6 +1,7 @@
 package com.talviren.nospawn;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,5 +16,11 @@ public class NoSpawn implements ModInitializer {
         // disabled set.
         NoSpawnConfig.load();
         NoSpawnCommands.register();
+        // Every entity joining a world passes here, however it spawned.
+        ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
+            if (NoSpawnConfig.shouldBlock(entity)) {
+                entity.discard();
+            }
+        });
     }
 }

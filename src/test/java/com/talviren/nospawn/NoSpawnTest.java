@@ -104,4 +104,11 @@ class NoSpawnTest {
         load("{\"disabled\": [\"zombie\"]");
         assertEquals("[]", NoSpawnConfig.disabledTypes().toString());
     }
+
+    @Test
+    void disabledMobsAreRemovedAsTheyJoin() throws Exception {
+        load("{\"disabled\":[\"zombie\",\"villager\",\"item\"]}");
+        check("Zombie was removed\nCow is in the level\nVillager was removed\nItem is in the level",
+                "/summon zombie", "/summon cow", "/summon villager", "/summon item");
+    }
 }
