@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: config/ is in the working directory, as in a server folder.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;

@@ -16,7 +16,6 @@ public final class BuiltInRegistries {
 
     static {
         register("zombie", Mob::new, MobCategory.MONSTER, "Zombie");
-        register("creeper", Mob::new, MobCategory.MONSTER, "Creeper");
         register("cow", Mob::new, MobCategory.CREATURE, "Cow");
         register("villager", Mob::new, MobCategory.MISC, "Villager");
         register("item", Entity::new, MobCategory.MISC, "Item");

@@ -51,7 +51,7 @@ public final class DedicatedServer {
         CommandRegistrationCallback.EVENT.listeners().forEach(listener -> listener.register(dispatcher, null, null));
     }
 
-    // "/cmd" runs as the console, "name: /cmd" as that player; a trailing Tab asks for suggestions.
+    // "/cmd" runs as the console, "name: /cmd" as that player; a trailing Tab suggests.
     public int handle(String line) {
         int slash = line.indexOf('/');
         CommandSourceStack source = sources.get(line.substring(0, Math.max(slash - 2, 0)));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player and the nodes granted to it.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import java.util.List;

@@ -33,6 +33,8 @@ public final class NoSpawnConfig {
      * the same order and duplicates collapse.
      */
     private static final Set<Identifier> DISABLED_TYPES = new TreeSet<>();
+    // Keeps a save from overwriting a file that failed to load.
+    private static boolean loadFailed;
 
     private NoSpawnConfig() {
     }
@@ -41,6 +43,7 @@ public final class NoSpawnConfig {
         // The set is cleared first so a reload replaces the old entries rather than merging with
         // them.
         DISABLED_TYPES.clear();
+        loadFailed = false;
         if (!Files.exists(CONFIG_PATH)) {
             // On first run an empty config file is written so there is a template to edit.
             save();
@@ -66,11 +69,15 @@ public final class NoSpawnConfig {
                 }
             }
         } catch (Exception exception) {
-            NoSpawn.LOGGER.error("Failed to load NoSpawn config from {}", CONFIG_PATH, exception);
+            NoSpawn.LOGGER.error("Failed to load NoSpawn config from {}; changes will not be saved to it", CONFIG_PATH, exception);
+            loadFailed = true;
         }
     }
 
     public static synchronized void save() {
+        if (loadFailed) {
+            return;
+        }
         JsonObject root = new JsonObject();
         JsonArray disabled = new JsonArray();
         for (Identifier id : DISABLED_TYPES) {

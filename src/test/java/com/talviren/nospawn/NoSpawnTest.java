@@ -62,7 +62,7 @@ class NoSpawnTest {
 
     @Test
     void addSuggestsMobsSavesPrettyBroadcastsAndRefuses() throws Exception {
-        check("minecraft:cow minecraft:creeper minecraft:zombie", "/ns add \t");
+        check("minecraft:cow minecraft:zombie", "/ns add \t");
         check("Disabled spawning for Zombie.\n[Server: Disabled spawning for Zombie.]", "/ns add zombie");
         assertEquals("{\n  \"disabled\": [\n    \"minecraft:zombie\"\n  ]\n}", Files.readString(CONFIG));
         load("{\"disabled\":[\"zombie\"]}");
@@ -103,6 +103,8 @@ class NoSpawnTest {
         assertEquals("[]", NoSpawnConfig.disabledTypes().toString());
         load("{\"disabled\": [\"zombie\"]");
         assertEquals("[]", NoSpawnConfig.disabledTypes().toString());
+        server.handle("/ns add cow");
+        assertEquals("{\"disabled\": [\"zombie\"]", Files.readString(CONFIG));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for fabric-permissions-api: the nodes granted to a player.
+// Stand-in for fabric-permissions-api.
 package me.lucko.fabric.api.permissions.v0;
 
 import net.minecraft.commands.CommandSourceStack;
