@@ -135,11 +135,11 @@ public final class NoSpawnCommands {
         return type != null && type.getCategory() != MobCategory.MISC;
     }
 
-    private static net.minecraft.network.chat.Component message(CommandSourceStack source, String zhCn, String enUs) {
+    private static Component message(CommandSourceStack source, String zhCn, String enUs) {
         return Component.literal(prefersChinese(source) ? zhCn : enUs);
     }
 
-    private static net.minecraft.network.chat.Component withEntityName(
+    private static Component withEntityName(
             CommandSourceStack source,
             String zhPrefix,
             String zhSuffix,
